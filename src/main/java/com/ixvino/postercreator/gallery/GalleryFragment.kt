@@ -47,7 +47,7 @@ class GalleryFragment : Fragment(), Observer<List<Gallery>> {
         val dao = database?.galleryDao()
         // Tied to the view lifecycle, so updates stop when the view is destroyed. If the database
         // or DAO is null, nothing is observed and the list stays empty.
-        dao?.galleryListLive?.observe(viewLifecycleOwner, this)
+        dao?.getGalleryListLive()?.observe(viewLifecycleOwner, this)
         // onChanged only fires once the view lifecycle is started, after this method returns, so
         // the adapter is assigned by then.
         adapter = GalleryAdapter(requireActivity())
