@@ -37,8 +37,8 @@ class StudioActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             val fileUri = data?.data
-            // A null data Uri is passed straight to setImageURI.
-            pictureClickListener.imageView.setImageURI(fileUri)
+            // Recorded per view, so Remove background and Crop can work on it. A null Uri changes nothing.
+            fileUri?.let { pictureClickListener.setPictureOnImgView(it) }
         } else if (resultCode == ImagePicker.RESULT_ERROR) {
             Toast.makeText(this, ImagePicker.getError(data), Toast.LENGTH_SHORT).show()
         } else {
