@@ -1,11 +1,12 @@
 package com.ixvino.postercreator;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -20,7 +21,6 @@ public class ViewerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_viewer);
         setTitle(getIntent().getStringExtra("name"));
         File file = new File(Environment.getExternalStorageDirectory() + "/Poster Creator/" + getIntent().getStringExtra("filename") + ".jpg");
-        ImageView picture = findViewById(R.id.picture);
-        picture.setImageURI(Uri.fromFile(file));
+        Picasso.get().load(file).into((ImageView) findViewById(R.id.picture));
     }
 }

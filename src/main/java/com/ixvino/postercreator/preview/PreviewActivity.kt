@@ -32,6 +32,7 @@ import com.ixvino.postercreator.save.SaveActivity
 import com.ixvino.postercreator.text_format.TextData
 import com.ixvino.postercreator.text_format.TextData2
 import com.ixvino.postercreator.text_format.TextEditorActivity
+import com.squareup.picasso.Picasso
 
 import java.io.File
 import kotlin.concurrent.thread
@@ -97,7 +98,7 @@ class PreviewActivity : AppCompatActivity() {
         )
         file.parentFile?.mkdirs()
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-        picture.setImageURI(Uri.fromFile(file))
+        Picasso.get().load(file).fit().centerCrop().into(picture)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
