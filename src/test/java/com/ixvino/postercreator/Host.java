@@ -16,6 +16,11 @@ import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
+
+import com.ixvino.postercreator.gallery.GalleryDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +34,22 @@ public final class Host {
     private Host() {
     }
 
-    public static HomeActivity launch() throws Exception {
+    /**
+     * Creates the app's providers as a new process would; the static state of the last test's app
+     * (FileProvider's cache, the gallery database) goes with it.
+     */
+    public static void startApp() throws Exception {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(GalleryDatabase.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+    }
+
+    public static HomeActivity launch() throws Exception {
+        startApp();
+        Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
     }

@@ -42,6 +42,7 @@ public class GalleryTest {
 
     @Test
     public void listsLiveNewestFirstFiltersByMessageAndDeletesAfterConfirming() throws Exception {
+        Host.startApp();
         File older = File.createTempFile("older", ".jpg");
         DateTime now = DateTime.now();
         Thread insert = new Thread(() -> {
