@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -114,6 +115,8 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.PosterHold
 
         @Override
         public void onClick(View v) {
+            // A row being removed or rebound has no position yet, and the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The poster is captured at tap time, and the popup's actions apply to that poster.
             final Poster poster =list.get(getAdapterPosition());
             // One listener serves both the row and its overflow icon. A row tap opens
@@ -134,8 +137,8 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.PosterHold
                         switch (item.getItemId()) {
                             case R.id.share:
                                 // Shares the full-size image, not the thumbnail, together with a
-                                // fixed caption.
-                                Uri uri=Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/Poster Creator/"+poster.file+".jpg"));
+                                // fixed caption, through the app's FileProvider.
+                                Uri uri=FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory()+"/Poster Creator/"+poster.file+".jpg"));
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("image/*");
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Created With Poster Creator");
