@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 
 /**
- * Holds one TextView's text, size, typeface, color and gravity. It travels as Gson JSON through
+ * Holds one TextView's text, size, typeface style, color and gravity. It travels as Gson JSON through
  * toString and toJava, and is also Serializable.
  */
 public class TextData implements Serializable {
@@ -27,9 +27,9 @@ public class TextData implements Serializable {
         this.text = textView.getText().toString();
         this.textSize = textView.getTextSize();
         Gson gson = new Gson();
-        // The typeface is kept as a Gson JSON string, so setDataOnTextView must decode it with the
-        // same Gson conversion.
-        this.typeface = gson.toJson(textView.getTypeface() );
+        // A Typeface wraps a native font that JSON cannot carry, so only its style (bold, italic)
+        // is kept, as a Gson JSON string that setDataOnTextView decodes with the same conversion.
+        this.typeface = gson.toJson(textView.getTypeface() == null ? Typeface.NORMAL : textView.getTypeface().getStyle());
         this.textColor = textView.getCurrentTextColor();
         this.gravity = textView.getGravity();
     }
@@ -37,7 +37,7 @@ public class TextData implements Serializable {
     public void setDataOnTextView(TextView textView) {
         textView.setTextColor(this.textColor);
         Gson gson = new Gson();
-        textView.setTypeface(gson.fromJson(this.typeface, Typeface.class));
+        textView.setTypeface(Typeface.create(textView.getTypeface(), gson.fromJson(this.typeface, int.class)));
         textView.setText(this.text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         textView.setGravity(this.gravity);
