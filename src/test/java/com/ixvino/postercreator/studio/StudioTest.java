@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -123,7 +124,11 @@ public class StudioTest {
         assertEquals(picked, cutOut.getData());
         picture.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cropImage).performClick();
-        assertEquals(picked, shadowOf(studio).getNextStartedActivity().getData());
+        Intent crop = shadowOf(studio).getNextStartedActivityForResult().intent;
+        assertEquals(picked, crop.getData());
+        // A result with no picture in its data keeps the one shown.
+        shadowOf(studio).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertNotNull(((ImageView) picture).getDrawable());
     }
 
     @Test
