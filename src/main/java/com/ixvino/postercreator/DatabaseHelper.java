@@ -80,6 +80,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 posters.add(poster);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return posters;
     }
 

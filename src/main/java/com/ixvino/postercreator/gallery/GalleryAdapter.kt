@@ -170,7 +170,9 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
 
                 // A blank or whitespace-only query restores the full list.
                 val charString = charSequence.toString().trim()
-                contactListFiltered = if (charString.isEmpty()) {
+                // Kept local: this runs on the filter's worker thread, and only publishResults
+                // changes the list on screen.
+                val filtered = if (charString.isEmpty()) {
                     contactList
                 } else {
                     val filteredList = ArrayList<Gallery>()
@@ -188,7 +190,7 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
 
                 val filterResults = Filter.FilterResults()
                 Log.d(TAG, ">>>> performFiltering: " + filterResults.count)
-                filterResults.values = contactListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

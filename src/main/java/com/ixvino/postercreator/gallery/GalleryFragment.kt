@@ -86,5 +86,7 @@ class GalleryFragment : Fragment(), Observer<List<Gallery>> {
         // Throws if the LiveData emits null.
         Log.d(TAG, ">>>> onChanged: ${t!!.size}")
         adapter.changeList(t)
+        // The new list is filtered again by the search still shown.
+        adapter.filter.filter(rootView.findViewById<TextInputEditText>(R.id.edtMessages).text.toString())
     }
 }

@@ -55,12 +55,12 @@ class StudioTextListener : View.OnClickListener {
                 }
             }
 
-            // Only an exact START, END or CENTER value matches. Combined gravity flags fall back
-            // to the left-align icon.
-            val drawableCheck = when (textView.gravity) {
+            // Only the horizontal gravity counts. Anything but END, RIGHT or a horizontal centre
+            // falls back to the left-align icon.
+            val drawableCheck = when (textView.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
                 Gravity.START -> R.drawable.icons8_align_left_48px
-                Gravity.END -> R.drawable.icons8_align_right_48px
-                Gravity.CENTER -> R.drawable.icons8_align_center_48px
+                Gravity.END, Gravity.RIGHT -> R.drawable.icons8_align_right_48px
+                Gravity.CENTER_HORIZONTAL -> R.drawable.icons8_align_center_48px
                 else -> R.drawable.icons8_align_left_48px
             }
 
