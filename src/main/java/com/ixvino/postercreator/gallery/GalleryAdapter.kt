@@ -28,24 +28,22 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 /**
- * Holds the full list (contactList) and the list on screen (contactListFiltered). Row count and
+ * Holds the full list (galleryList) and the list on screen (galleryListFiltered). Row count and
  * every click handler read the filtered one.
  */
 class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter.GalleryHolder>(), Filterable {
     private val TAG: String = "GalleryAdapter"
     inner class GalleryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    var contactListFiltered: List<Gallery> = ArrayList()
-    var contactList: List<Gallery> = ArrayList()
+    var galleryListFiltered: List<Gallery> = ArrayList()
+    var galleryList: List<Gallery> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryHolder {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.row_gallery, parent, false)
-
-        return GalleryHolder(inflate)
+        return GalleryHolder(LayoutInflater.from(context).inflate(R.layout.row_gallery, parent, false))
     }
 
     override fun getItemCount(): Int {
-        return contactListFiltered.size
+        return galleryListFiltered.size
     }
 
     override fun onBindViewHolder(holder: GalleryHolder, position: Int) {
@@ -54,7 +52,7 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
 
         val pictureContainer = itemView.findViewById<LinearLayout>(R.id.pictureContainer)
         // layout_height is applied as a raw pixel height, so each row keeps its own stored height.
-        pictureContainer.layoutParams.height = contactListFiltered[position].layout_height
+        pictureContainer.layoutParams.height = galleryListFiltered[position].layout_height
 
         val mDatetimeText = itemView.findViewById<TextView>(R.id.mDateTime)
 
@@ -62,17 +60,17 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
         // bound, not on when the list loaded.
         val today = DateTime.now()
 
-        mDatetimeText.setText(formatChatsDate(today, contactListFiltered[position].date_created))
+        mDatetimeText.setText(formatDate(today, galleryListFiltered[position].date_created))
 
-        Picasso.get().load(File(contactListFiltered[position].file_name)).fit().centerCrop().into(itemView.findViewById<RoundedImageView>(R.id.mPicture))
+        Picasso.get().load(File(galleryListFiltered[position].file_name)).fit().centerCrop().into(itemView.findViewById<RoundedImageView>(R.id.mPicture))
 
-        // position is captured at bind time. The click reads contactListFiltered[position] later,
+        // position is captured at bind time. The click reads galleryListFiltered[position] later,
         // so it relies on the list not having changed since this bind.
         holder.itemView.setOnClickListener {
             context.startActivity(
                 Intent(context, SaveActivity::class.java).putExtra(
                     "path",
-                    contactListFiltered[position].file_name
+                    galleryListFiltered[position].file_name
                 )
             )
         }
@@ -90,8 +88,8 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
                             .setMessage("Are you sure?")
                             .setPositiveButton("Yes") { _, _ ->
                                 thread {
-                                    File(contactListFiltered[position].file_name).delete()
-                                    GalleryDatabase.getInstance(context)!!.galleryDao().deleteGallery(contactListFiltered[position])
+                                    File(galleryListFiltered[position].file_name).delete()
+                                    GalleryDatabase.getInstance(context)!!.galleryDao().deleteGallery(galleryListFiltered[position])
                                 }
                             }
                             .setNegativeButton("No", null)
@@ -123,17 +121,15 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
      * Shows a same-day time as "h:mm a" (e.g. 15:05 gives 3:05 PM), the previous calendar day as
      * "Yesterday", and anything older as M/d/yy.
      */
-    fun formatChatsDate(today : DateTime, date_string: String?) : String {
+    fun formatDate(today : DateTime, date_string: String?) : String {
 
-        val formatter1: DateTimeFormatter =
+        val formatter: DateTimeFormatter =
             DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         var myFormatImmediate = SimpleDateFormat("h:mm a", Locale.getDefault())
-        var myFormatRecent =SimpleDateFormat("MMM,d h:mma", Locale.getDefault())
         var myFormatOld = SimpleDateFormat("M/d/yy", Locale.getDefault())
 
         // parse given date string to date using the format
-        val myDate_ = formatter1.parseDateTime(date_string)
-        val myDate = DateTime(myDate_)
+        val myDate = formatter.parseDateTime(date_string)
 
 
         // extract date using the calendar
@@ -156,10 +152,10 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
     }
 
     fun changeList(list : List<Gallery>) {
-        contactList= list
-        contactListFiltered = list
-        Log.d(TAG, ">>>> changeList.: " + contactListFiltered.size)
-        Log.d(TAG, ">>>> changeList: " + contactList.size)
+        galleryList= list
+        galleryListFiltered = list
+        Log.d(TAG, ">>>> changeList.: " + galleryListFiltered.size)
+        Log.d(TAG, ">>>> changeList: " + galleryList.size)
 
         notifyDataSetChanged()
     }
@@ -173,11 +169,11 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
                 // Kept local: this runs on the filter's worker thread, and only publishResults
                 // changes the list on screen.
                 val filtered = if (charString.isEmpty()) {
-                    contactList
+                    galleryList
                 } else {
                     val filteredList = ArrayList<Gallery>()
                     Log.d(TAG, ">>>> performFiltering:*$charString*")
-                    for (row in contactList) {
+                    for (row in galleryList) {
                         Log.d(TAG, ">>>> performFiltering: *${row.message}* *$charString*")
                         // case-insensitive match on the message
                         if (row.message.toLowerCase().contains(charString.toLowerCase()) ) {
@@ -195,10 +191,10 @@ class GalleryAdapter(val context: Context) : RecyclerView.Adapter<GalleryAdapter
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: Filter.FilterResults) {
-                contactListFiltered = filterResults.values as MutableList<Gallery>
+                galleryListFiltered = filterResults.values as MutableList<Gallery>
                 notifyDataSetChanged()
-                Log.d(TAG, ">>>> publishResults:" + contactList.size)
-                Log.d(TAG, ">>>> publishResults.:" + contactListFiltered.size)
+                Log.d(TAG, ">>>> publishResults:" + galleryList.size)
+                Log.d(TAG, ">>>> publishResults.:" + galleryListFiltered.size)
             }
         }
     }

@@ -59,9 +59,9 @@ public class GalleryTest {
         RecyclerView list = home.findViewById(R.id.recycler_view_gallery);
         GalleryAdapter adapter = (GalleryAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
-        assertEquals("Jane Doe Designer", adapter.getContactListFiltered().get(0).getMessage());
+        assertEquals("Jane Doe Designer", adapter.getGalleryListFiltered().get(0).getMessage());
         TextView date = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mDateTime);
-        assertEquals(adapter.formatChatsDate(now, now.minusDays(3).toString(PATTERN)), date.getText().toString());
+        assertEquals(adapter.formatDate(now, now.minusDays(3).toString(PATTERN)), date.getText().toString());
 
         EditText search = home.findViewById(R.id.edtMessages);
         search.setText("bOB");
@@ -89,8 +89,8 @@ public class GalleryTest {
     public void datesShowTheTimeTodayYesterdayAcrossMidnightAndTheDayBefore() {
         GalleryAdapter adapter = new GalleryAdapter(RuntimeEnvironment.getApplication());
         DateTime today = new DateTime(2026, 3, 2, 0, 1);
-        assertEquals("12:01 AM", adapter.formatChatsDate(today.plusHours(14), today.toString(PATTERN)));
-        assertEquals("Yesterday", adapter.formatChatsDate(today, today.minusMinutes(2).toString(PATTERN)));
-        assertEquals("2/28/26", adapter.formatChatsDate(today, today.minusDays(2).toString(PATTERN)));
+        assertEquals("12:01 AM", adapter.formatDate(today.plusHours(14), today.toString(PATTERN)));
+        assertEquals("Yesterday", adapter.formatDate(today, today.minusMinutes(2).toString(PATTERN)));
+        assertEquals("2/28/26", adapter.formatDate(today, today.minusDays(2).toString(PATTERN)));
     }
 }
