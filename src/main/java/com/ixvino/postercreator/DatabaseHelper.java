@@ -41,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void insertPoster(Poster poster) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_NAME , poster.names);
+        contentValues.put(COLUMN_NAME , poster.name);
         contentValues.put(COLUMN_FILE , poster.file);
         contentValues.put(COLUMN_POSITION , poster.position);
         getWritableDatabase().insert(TABLE_POSTER , null , contentValues);
@@ -75,7 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(COLUMN_FILE)),
                         cursor.getString(cursor.getColumnIndex(COLUMN_POSITION)));
                 Log.e(TAG, "getPosters: f " + poster.file );
-                Log.e(TAG, "getPosters: n " + poster.names );
+                Log.e(TAG, "getPosters: n " + poster.name );
                 Log.e(TAG, "getPosters: p " + poster.position );
                 posters.add(poster);
             } while (cursor.moveToNext());

@@ -6,14 +6,14 @@ package com.ixvino.postercreator;
  */
 public class Poster {
 
-    String names;
+    String name;
     String file;
     String position;
     String id;
 
-    public Poster(String id ,String names, String file, String position) {
+    public Poster(String id ,String name, String file, String position) {
         this.id = id;
-        this.names = names;
+        this.name = name;
         this.file = file;
         this.position = position;
     }

@@ -80,9 +80,9 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.PosterHold
     @Override
     public void onBindViewHolder(PosterHolder holder, int position) {
         Poster poster=list.get(position);
-        // names and position must be non-null. Trimming and upper-casing change only what is
+        // name and position must be non-null. Trimming and upper-casing change only what is
         // shown, not the stored values.
-        holder.name.setText(poster.names.trim());
+        holder.name.setText(poster.name.trim());
         holder.position.setText(poster.position.toUpperCase());
 
         File file = new File(Environment.getExternalStorageDirectory()+"/Poster Creator/.Thumb/"+poster.file+".jpg");
@@ -125,7 +125,7 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.PosterHold
             if (v.getId() != R.id.more) {
                 Intent intent = new Intent(context, ViewerActivity.class);
                 intent.putExtra("filename", poster.file);
-                intent.putExtra("name", poster.names);
+                intent.putExtra("name", poster.name);
                 context.startActivity(intent);
             } else {
                 PopupMenu popup = new PopupMenu(context, v);
@@ -147,12 +147,12 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.PosterHold
                                 return true;
                             case R.id.delete:
                                 File file = new File(Environment.getExternalStorageDirectory()+"/Poster Creator/"+poster.file+".jpg");
-                                File Thumbfile = new File(Environment.getExternalStorageDirectory()+"/Poster Creator/.Thumb/"+poster.file+".jpg");
+                                File thumbFile = new File(Environment.getExternalStorageDirectory()+"/Poster Creator/.Thumb/"+poster.file+".jpg");
                                 // Deletes both files, then the database row, then the list entry.
                                 // File delete results are ignored, so missing files still let the
                                 // row be removed.
                                 file.delete();
-                                Thumbfile.delete();
+                                thumbFile.delete();
                                 databaseHelper.deletePoster(poster);
                                 list.remove(getAdapterPosition());
                                 notifyItemRemoved(getAdapterPosition());

@@ -22,13 +22,13 @@ public class DatabaseHelperTest {
         assertEquals(2, posters.size());
         Poster jane = posters.get(0);
         assertEquals("1", jane.id);
-        assertEquals("Jane", jane.names);
+        assertEquals("Jane", jane.name);
         assertEquals("1001", jane.file);
         assertEquals("Designer", jane.position);
 
         db.deletePoster(jane);
         posters = db.getPosters();
         assertEquals(1, posters.size());
-        assertEquals("Bob", posters.get(0).names);
+        assertEquals("Bob", posters.get(0).name);
     }
 }
