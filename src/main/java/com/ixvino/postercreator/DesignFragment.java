@@ -34,8 +34,7 @@ public class DesignFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_design, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_design, container, false);
     }
 
 

@@ -57,8 +57,7 @@ class GalleryFragment : Fragment(), Observer<List<Gallery>> {
         view.findViewById<TextInputEditText>(R.id.edtMessages)
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    val searchedText = s.toString()
-                    adapter.filter?.filter(searchedText)
+                    adapter.filter.filter(s.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -129,11 +129,11 @@ class StudioImageListener : View.OnClickListener {
 
             dialogView.findViewById<TextView>(R.id.cropImage).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    val selectPicture = getImageViewUrl()
-                    if (selectPicture == null){
+                    val selectedPicture = getImageViewUrl()
+                    if (selectedPicture == null){
                         Toast.makeText(context, "No Picture to work with", Toast.LENGTH_SHORT).show()
                     }else{
-                        CropImage.activity(Uri.parse(selectPicture))
+                        CropImage.activity(Uri.parse(selectedPicture))
                             .start(context as Activity);
 
                         editDialog.dismiss()

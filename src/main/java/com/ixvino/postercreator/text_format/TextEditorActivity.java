@@ -3,7 +3,6 @@ package com.ixvino.postercreator.text_format;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -319,8 +318,7 @@ public class TextEditorActivity extends AppCompatActivity implements FontsListen
     @Override
     public void setFont(int font) {
         this.textFont = font;
-        Typeface poppin = ResourcesCompat.getFont(this, font);
-        txt_result.setTypeface(poppin);
+        txt_result.setTypeface(ResourcesCompat.getFont(this, font));
         actionOccured();
     }
 

@@ -57,7 +57,7 @@ class StudioTextListener : View.OnClickListener {
 
             // Only the horizontal gravity counts. Anything but END, RIGHT or a horizontal centre
             // falls back to the left-align icon.
-            val drawableCheck = when (textView.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+            val alignmentIcon = when (textView.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
                 Gravity.START -> R.drawable.icons8_align_left_48px
                 Gravity.END, Gravity.RIGHT -> R.drawable.icons8_align_right_48px
                 Gravity.CENTER_HORIZONTAL -> R.drawable.icons8_align_center_48px
@@ -65,7 +65,7 @@ class StudioTextListener : View.OnClickListener {
             }
 
             studioTextEditor.findViewById<ImageView>(R.id.changeAlignmentImage)
-                .setImageResource(drawableCheck)
+                .setImageResource(alignmentIcon)
 
             studioTextEditor.findViewById<TextView>(R.id.changeAlignment)
                 .setOnClickListener {
